@@ -1,0 +1,7 @@
+// Stand-in for the IntelliJ Platform (the host IDE), which no registry serves at this API level:
+// only the members that the plug-in and the stand-in IDE use.
+package com.intellij.codeInsight.daemon.impl.analysis;
+
+public enum FileHighlightingSetting {
+    NONE, SKIP_HIGHLIGHTING, SKIP_INSPECTION, FORCE_HIGHLIGHTING
+}

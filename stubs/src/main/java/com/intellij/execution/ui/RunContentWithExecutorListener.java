@@ -1,0 +1,13 @@
+// Stand-in for the IntelliJ Platform (the host IDE), which no registry serves at this API level:
+// only the members that the plug-in and the stand-in IDE use.
+package com.intellij.execution.ui;
+
+import com.intellij.execution.Executor;
+
+public interface RunContentWithExecutorListener {
+    default void contentSelected(RunContentDescriptor descriptor, Executor executor) {
+    }
+
+    default void contentRemoved(RunContentDescriptor descriptor, Executor executor) {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the IntelliJ Platform (the host IDE), which no registry serves at this API level:
+// only the members that the plug-in and the stand-in IDE use.
+package com.intellij.ide.ui;
+
+import com.intellij.util.messages.Topic;
+
+public interface UISettingsListener {
+    Topic<UISettingsListener> TOPIC = Topic.create("UI settings", UISettingsListener.class);
+
+    default void uiSettingsChanged(UISettings uiSettings) {
+    }
+}

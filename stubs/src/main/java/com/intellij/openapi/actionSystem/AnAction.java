@@ -1,0 +1,18 @@
+// Stand-in for the IntelliJ Platform (the host IDE), which no registry serves at this API level:
+// only the members that the plug-in and the stand-in IDE use.
+package com.intellij.openapi.actionSystem;
+
+public class AnAction {
+    private final String text;
+    private final String description;
+
+    public AnAction(String text, String description) {
+        this.text = text;
+        this.description = description;
+    }
+
+    @Override
+    public String toString() {
+        return text + " (" + (description == null ? "" : description) + ")";
+    }
+}

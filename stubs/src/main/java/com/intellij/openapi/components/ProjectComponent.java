@@ -1,0 +1,21 @@
+// Stand-in for the IntelliJ Platform (the host IDE), which no registry serves at this API level:
+// only the members that the plug-in and the stand-in IDE use.
+package com.intellij.openapi.components;
+
+public interface ProjectComponent {
+    default void projectOpened() {
+    }
+
+    default void projectClosed() {
+    }
+
+    default void initComponent() {
+    }
+
+    default void disposeComponent() {
+    }
+
+    default String getComponentName() {
+        return getClass().getName();
+    }
+}

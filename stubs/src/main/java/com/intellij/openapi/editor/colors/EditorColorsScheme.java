@@ -1,0 +1,6 @@
+// Stand-in for the IntelliJ Platform (the host IDE), which no registry serves at this API level:
+// only the members that the plug-in and the stand-in IDE use.
+package com.intellij.openapi.editor.colors;
+
+public interface EditorColorsScheme {
+}

@@ -1,0 +1,15 @@
+// Stand-in for the IntelliJ Platform (the host IDE), which no registry serves at this API level:
+// only the members that the plug-in and the stand-in IDE use.
+package com.intellij.openapi.module;
+
+import com.intellij.util.messages.MessageBus;
+
+public interface Module {
+    String getName();
+
+    String getModuleTypeName();
+
+    String getModuleFilePath();
+
+    MessageBus getMessageBus();
+}

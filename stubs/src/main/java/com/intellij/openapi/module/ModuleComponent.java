@@ -1,0 +1,18 @@
+// Stand-in for the IntelliJ Platform (the host IDE), which no registry serves at this API level:
+// only the members that the plug-in and the stand-in IDE use.
+package com.intellij.openapi.module;
+
+public interface ModuleComponent {
+    default void moduleAdded() {
+    }
+
+    default void initComponent() {
+    }
+
+    default void disposeComponent() {
+    }
+
+    default String getComponentName() {
+        return getClass().getName();
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the IntelliJ Platform (the host IDE), which no registry serves at this API level:
+// only the members that the plug-in and the stand-in IDE use.
+package com.intellij.openapi.vcs.impl;
+
+import com.intellij.util.messages.Topic;
+
+public interface LineStatusTrackerSettingListener {
+    Topic<LineStatusTrackerSettingListener> TOPIC = Topic.create("line status tracker settings", LineStatusTrackerSettingListener.class);
+
+    default void settingsUpdated() {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the IntelliJ Platform (the host IDE), which no registry serves at this API level:
+// only the members that the plug-in and the stand-in IDE use.
+package com.intellij.psi.search;
+
+import com.intellij.util.messages.Topic;
+import java.beans.PropertyChangeListener;
+
+public class TodoConfiguration {
+    public static final Topic<PropertyChangeListener> PROPERTY_CHANGE = Topic.create("TODO configuration", PropertyChangeListener.class);
+}
