@@ -19,14 +19,16 @@ public abstract class Subscriber {
     }
 
     /**
-     * Wraps eventData under "data", and a null eventData becomes an empty object. The event name
-     * is componentType followed by eventType, e.g. "Project" + "Opened" gives "ProjectOpened".
+     * Wraps eventData under "data", and a null eventData becomes an empty object; the component's
+     * details go under componentType. The event name is componentType followed by eventType, e.g.
+     * "Project" + "Opened" gives "ProjectOpened".
      */
     public void logTheEvent(String eventType, JSONObject eventData) {
         JSONObject data = new JSONObject();
 
         eventData = JSONHelper.insertIntoJsonObject(eventData);
         JSONHelper.insertIntoJsonObject(data, "data", eventData);
+        JSONHelper.insertIntoJsonObject(data, componentType, getComponentDetailsForRS());
 
         RestService.logTheEvent(getClientIdForRS(), componentType + eventType, data);
     }
