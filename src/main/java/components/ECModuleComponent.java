@@ -1,9 +1,11 @@
 package components;
 
 import com.intellij.facet.Facet;
+import com.intellij.facet.FacetManager;
 import com.intellij.facet.FacetManagerListener;
 import com.intellij.openapi.module.Module;
 import com.intellij.openapi.module.ModuleComponent;
+import com.intellij.util.messages.MessageBusConnection;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
@@ -35,6 +37,8 @@ public class ECModuleComponent extends GenericComponent implements ModuleCompone
     }
 
     private void subscribeOnAllStuff() {
+        MessageBusConnection messageBusConnection = module.getMessageBus().connect();
+        messageBusConnection.subscribe(FacetManager.FACETS_TOPIC, new MyFacetManagerImplListener());
     }
 
     /**
@@ -89,7 +93,7 @@ public class ECModuleComponent extends GenericComponent implements ModuleCompone
         public void facetRenamed(@NotNull Facet facet, @NotNull String oldName) {
             final String key =  rootKey + "FacetRenamed";
             final JSONObject details = new JSONObject();
-            JSONHelper.insertIntoJsonObject(details, "Facet", JSONHelper.convertJavaObjectIntoJsonObject(facet));
+            JSONHelper.insertIntoJsonObject(details, "facet", JSONHelper.convertJavaObjectIntoJsonObject(facet));
             logTheEvent(key, details);
         }
 

@@ -10,6 +10,7 @@ import com.huawei.deveco.common.trace.TraceDataBean;
 import com.huawei.deveco.common.trace.UIKitCustomTopic;
 import com.intellij.diagnostic.IdePerformanceListener;
 import com.intellij.execution.ExecutionListener;
+import com.intellij.execution.ExecutionManager;
 import com.intellij.execution.configurations.RunProfile;
 import com.intellij.execution.process.ProcessHandler;
 import com.intellij.execution.runners.ExecutionEnvironment;
@@ -29,18 +30,23 @@ import com.intellij.openapi.editor.Document;
 import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.editor.actionSystem.LatencyListener;
 import com.intellij.openapi.editor.colors.EditorColorsListener;
+import com.intellij.openapi.editor.colors.EditorColorsManager;
 import com.intellij.openapi.editor.colors.EditorColorsScheme;
 import com.intellij.openapi.fileTypes.FileTypeEvent;
 import com.intellij.openapi.fileTypes.FileTypeListener;
+import com.intellij.openapi.fileTypes.FileTypeManager;
 import com.intellij.openapi.keymap.Keymap;
 import com.intellij.openapi.keymap.KeymapManagerListener;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.project.ProjectManager;
 import com.intellij.openapi.project.ProjectManagerListener;
 import com.intellij.openapi.project.impl.ProjectLifecycleListener;
 import com.intellij.openapi.util.Ref;
 import com.intellij.openapi.wm.IdeFrame;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.impl.PsiDocumentTransactionListener;
+import com.intellij.psi.search.IndexPatternProvider;
+import com.intellij.psi.search.TodoConfiguration;
 import com.intellij.util.messages.MessageBus;
 import com.intellij.util.messages.MessageBusConnection;
 
@@ -85,8 +91,6 @@ public class ApplicationSubscriber extends Subscriber
         // The connection is not kept in a field, so nothing in this class disconnects it. The
         // subscriptions stay active as long as the application message bus does.
         MessageBusConnection messageBusConnection = messageBus.connect();
-        // Of the listener classes below, only the ones passed to subscribe here receive events.
-        // The rest produce nothing until they are registered.
         messageBusConnection.subscribe(ApplicationActivationListener.TOPIC, new MyApplicationActivationListenerListener());
         // Each custom topic gets its own listener, so the trace id can be fixed per topic rather
         // than taken from the payload.
@@ -97,6 +101,21 @@ public class ApplicationSubscriber extends Subscriber
         messageBusConnection.subscribe(HarmonyCustomTopic.topic, new MyHarmonyCustomTopic());
         messageBusConnection.subscribe(GeneralCustomTopic.topic, new MyGeneralCustomTopic());
         messageBusConnection.subscribe(CommonCustomTopic.topic, new MyCommonCustomTopicListener());
+        messageBusConnection.subscribe(ProjectManager.TOPIC, new MyProjectManagerListener());
+        messageBusConnection.subscribe(IdePerformanceListener.TOPIC, new MyIdePerformanceListenerListener());
+        messageBusConnection.subscribe(KeymapManagerListener.TOPIC, new MyKeymapManagerListenerListener());
+        messageBusConnection.subscribe(AnActionListener.TOPIC, new MyAnActionListenerListener());
+        messageBusConnection.subscribe(FrameStateListener.TOPIC, new MyFrameStateListenerListener());
+        messageBusConnection.subscribe(FileTypeManager.TOPIC, new MyFileTypeManagerListener());
+        messageBusConnection.subscribe(PsiDocumentTransactionListener.TOPIC, new MyPsiDocumentTransactionListenerListener());
+        messageBusConnection.subscribe(LatencyListener.TOPIC, new MyLatencyListenerListener());
+        messageBusConnection.subscribe(EditorColorsManager.TOPIC, new MyEditorColorsManagerListener());
+        messageBusConnection.subscribe(TodoConfiguration.PROPERTY_CHANGE, new MyTodoConfigurationListener());
+        messageBusConnection.subscribe(IndexPatternProvider.INDEX_PATTERNS_CHANGED, new MyIndexPatternProviderListener());
+        messageBusConnection.subscribe(ExecutionManager.EXECUTION_TOPIC, new MyExecutionManagerListener());
+        messageBusConnection.subscribe(AppLifecycleListener.TOPIC, new MyAppLifecycleListenerListener());
+        messageBusConnection.subscribe(ProjectLifecycleListener.TOPIC, new MyProjectLifecycleListenerListener());
+        messageBusConnection.subscribe(CommandListener.TOPIC, new MyCommandListenerListener());
     }
 
     /**
@@ -323,7 +342,7 @@ public class ApplicationSubscriber extends Subscriber
                 "Up ()",
                 "Reformat Code (Reformat code)",
                 "Build Hap(s) (Build Hap(s))",
-                "Build Project (Compile all modified and dependent files in the project",
+                "Build Project (Compile all modified and dependent files in the project)",
                 "Create Harmony Project (Create Harmony Project)",
                 "Build APP(s) ()"
         ));
@@ -466,9 +485,8 @@ public class ApplicationSubscriber extends Subscriber
 
                 if (myDocument.contains("DocumentImpl[file:") && myDocument.contains("."))
                 {
-                    // Cutting at the first dot means a dot earlier in the path, such as in
-                    // "/my.dir/x.ts", gives ".dir/x.ts" instead of the extension.
-                    String myDocument1 = myDocument.substring(myDocument.indexOf("."), myDocument.length());
+                    // Cut at the last dot, so "/my.dir/x.ts" gives the extension ".ts".
+                    String myDocument1 = myDocument.substring(myDocument.lastIndexOf("."), myDocument.length());
                     String myDocument2 = myDocument1.substring(0, myDocument1.indexOf("]"));
                     myDocument = myDocument2;
                 }

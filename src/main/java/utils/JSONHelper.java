@@ -70,12 +70,12 @@ public class JSONHelper {
     }
 
     /**
-     * getFields already includes inherited public fields. Recursing into superclasses adds those
-     * again, so inherited entries can appear more than once.
+     * Takes the fields declared at each level while recursing into superclasses, so each field
+     * is listed once.
      */
     public static Field[] getAllFields(Class klass) {
         List<Field> fields = new ArrayList<>();
-        fields.addAll(Arrays.asList(klass.getFields()));
+        fields.addAll(Arrays.asList(klass.getDeclaredFields()));
         if (klass.getSuperclass() != null) {
             fields.addAll(Arrays.asList(getAllFields(klass.getSuperclass())));
         }
@@ -83,12 +83,11 @@ public class JSONHelper {
     }
 
     /**
-     * getMethods already includes inherited public methods, so the recursion repeats them in the
-     * result.
+     * Takes the methods declared at each level, so the recursion lists each method once.
      */
     public static Method[] getAllMethods(Class klass) {
         List<Method> methods = new ArrayList<>();
-        methods.addAll(Arrays.asList(klass.getMethods()));
+        methods.addAll(Arrays.asList(klass.getDeclaredMethods()));
         if (klass.getSuperclass() != null) {
             methods.addAll(Arrays.asList(getAllMethods(klass.getSuperclass())));
         }
