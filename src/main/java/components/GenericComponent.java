@@ -63,7 +63,7 @@ public abstract class GenericComponent {
                     }
                 }
             }
-            String eventType = componentType + "_" + event.getName();
+            String eventType = "_" + event.getName();
             logTheEvent(eventType, data);
         }
     };
