@@ -29,7 +29,7 @@ public class DevEcoXml implements PersistentStateComponent<DevEcoXml> {
     }
 
     public static DevEcoXml getInstance() {
-        return (DevEcoXml) ServiceManager.getService(DevEcoXml.class);
+        return ServiceManager.getService(DevEcoXml.class);
     }
 
     public static DevEcoXml getInstance(Project project) {

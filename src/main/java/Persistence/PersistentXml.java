@@ -32,11 +32,11 @@ public class PersistentXml implements PersistentStateComponent<PersistentXml> {
 
     // Application-level instance; the overload below asks for the project-level one.
     public static PersistentXml getInstance() {
-        return (PersistentXml) ServiceManager.getService(PersistentXml.class);
+        return ServiceManager.getService(PersistentXml.class);
     }
 
     public static PersistentXml getInstance(Project project) {
-        return (PersistentXml) ServiceManager.getService(project, PersistentXml.class);
+        return ServiceManager.getService(project, PersistentXml.class);
     }
 
     @Override
