@@ -165,8 +165,8 @@ public class ProjectSubscriber extends Subscriber {
         messageBusConnection.subscribe(AnActionListener.TOPIC, new MyAnActionListenerListener());
         messageBusConnection.subscribe(FileTypeManager.TOPIC, new MyFileTypeManagerListener());
         messageBusConnection.subscribe(Notifications.TOPIC, new MyNotificationsListener());
-        messageBusConnection.subscribe(ProjectTopics.PROJECT_ROOTS, new MyProjectTopicsListener2());
-        messageBusConnection.subscribe(ProjectLevelVcsManager.VCS_CONFIGURATION_CHANGED, new MyProjectLevelVcsManagerListener1());
+        messageBusConnection.subscribe(ProjectTopics.PROJECT_ROOTS, new MyProjectTopicsModuleRootListener());
+        messageBusConnection.subscribe(ProjectLevelVcsManager.VCS_CONFIGURATION_CHANGED, new MyProjectLevelVcsManagerListener());
         messageBusConnection.subscribe(ChangeListManagerImpl.LISTS_LOADED, new MyChangeListManagerImplListener());
         messageBusConnection.subscribe(BatchUpdateListener.TOPIC, new MyBatchUpdateListenerListener());
         messageBusConnection.subscribe(ProjectLifecycleListener.TOPIC, new MyProjectLifecycleListenerListener());
@@ -177,7 +177,7 @@ public class ProjectSubscriber extends Subscriber {
         messageBusConnection.subscribe(ToolWindowManagerListener.TOPIC, new MyToolWindowManagerListenerListener());
         messageBusConnection.subscribe(PsiDocumentTransactionListener.TOPIC, new MyPsiDocumentTransactionListenerListener());
         messageBusConnection.subscribe(ShelveChangesManager.SHELF_TOPIC, new MyShelveChangesManagerListener());
-        messageBusConnection.subscribe(ProjectTopics.MODULES, new MyProjectTopicsListener1());
+        messageBusConnection.subscribe(ProjectTopics.MODULES, new MyProjectTopicsModuleListener());
         messageBusConnection.subscribe(UpdatedFilesListener.UPDATED_FILES, new MyUpdatedFilesListenerListener());
         messageBusConnection.subscribe(LineStatusTrackerSettingListener.TOPIC, new MyLineStatusTrackerSettingListenerListener());
         messageBusConnection.subscribe(FileEditorManagerListener.FILE_EDITOR_MANAGER, new MyFileEditorManagerListenerListener());
@@ -505,16 +505,15 @@ public class ProjectSubscriber extends Subscriber {
         }
 
         /**
-         * The detail field is spelled "vscKey", after the parameter name. Consumers of the log
-         * must use that spelling.
+         * The detail field is spelled "vscKey". Consumers of the log must use that spelling.
          */
         @Override
-        public void configurationChanged(VcsKey vscKey) {
+        public void configurationChanged(VcsKey vcsKey) {
             String key = rootKey + "ConfigurationChanged";
 
             JSONObject details = new JSONObject();
 
-            JSONHelper.insertIntoJsonObject(details, "vscKey", JSONHelper.convertJavaObjectIntoJsonObject(vscKey));
+            JSONHelper.insertIntoJsonObject(details, "vscKey", JSONHelper.convertJavaObjectIntoJsonObject(vcsKey));
             logTheEvent(key, details);
         }
     }
@@ -1177,10 +1176,10 @@ public class ProjectSubscriber extends Subscriber {
     }
 
     /**
-     * Shares the "ProjectTopics" root key with MyProjectTopicsListener1. Root events end in
+     * Shares the "ProjectTopics" root key with MyProjectTopicsModuleListener. Root events end in
      * RootsChange/RootsChanged and module events end in Module..., so the keys do not collide.
      */
-    private class MyProjectTopicsListener2 implements ModuleRootListener {
+    private class MyProjectTopicsModuleRootListener implements ModuleRootListener {
 
         private String rootKey = "ProjectTopics";
 
@@ -1208,7 +1207,7 @@ public class ProjectSubscriber extends Subscriber {
     /**
      * Logs VCS directory-mapping changes with empty details.
      */
-    private class MyProjectLevelVcsManagerListener1 implements VcsListener {
+    private class MyProjectLevelVcsManagerListener implements VcsListener {
         private String rootKey = "ProjectLevelVcsManager";
 
         @Override
@@ -1628,7 +1627,7 @@ public class ProjectSubscriber extends Subscriber {
      * Logs module additions, removals and renames. The rename event records the old-name provider
      * function itself, not resolved old names.
      */
-    private class MyProjectTopicsListener1 implements com.intellij.openapi.project.ModuleListener{
+    private class MyProjectTopicsModuleListener implements ModuleListener{
 
         private String rootKey = "ProjectTopics";
 
