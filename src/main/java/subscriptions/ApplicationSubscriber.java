@@ -486,9 +486,8 @@ public class ApplicationSubscriber extends Subscriber
                 if (myDocument.contains("DocumentImpl[file:") && myDocument.contains("."))
                 {
                     // Cut at the last dot, so "/my.dir/x.ts" gives the extension ".ts".
-                    String myDocument1 = myDocument.substring(myDocument.lastIndexOf("."), myDocument.length());
-                    String myDocument2 = myDocument1.substring(0, myDocument1.indexOf("]"));
-                    myDocument = myDocument2;
+                    String fromLastDot = myDocument.substring(myDocument.lastIndexOf("."));
+                    myDocument = fromLastDot.substring(0, fromLastDot.indexOf("]"));
                 }
 
                 // If the document string does not match the pattern, fileType holds the full
