@@ -24,10 +24,10 @@ public class RestService {
         // Encoded quotes are turned into encoded spaces before decoding, so quotes show up as
         // spaces in the traced text. Backslashes are doubled after decoding. If decoding fails,
         // null is traced as the detail.
-        String ascillCorrect = data.toString().replace("%22", "%20");
+        String quotesAsSpaces = data.toString().replace("%22", "%20");
         String propertiesData = null;
         try {
-            propertiesData = URLDecoder.decode(ascillCorrect, "UTF-8").replace("\\", "\\\\");
+            propertiesData = URLDecoder.decode(quotesAsSpaces, "UTF-8").replace("\\", "\\\\");
         } catch (UnsupportedEncodingException e) {
             LOG.error("Encode URL Error!");
         }
